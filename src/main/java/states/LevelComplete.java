@@ -53,7 +53,7 @@ public class LevelComplete extends GameState{
 		// create all buttons simultaneously;
 		buttons=new GameButton[2];
 		font=new BitmapFont(Gdx.files.internal("res/font/font1.fnt"),Gdx.files.internal("res/font/font1.png"),false);
-		font.setMarkupEnabled(true);
+		font.getData().markupEnabled = true;
 		coin=new TextureRegion(MyGame.res.getTexture("goal"), 0, 0, 50, 50);
 		TextureRegion home=new TextureRegion(MyGame.res.getTexture("homebutton"), 80, 80);
 		pandaDance=new PandaDance();

@@ -5,9 +5,11 @@ import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.gamecity.pandasaviour.MyGame;
 
@@ -85,7 +87,7 @@ public class LevelPage extends GameState {
 		loading_atlas = new TextureAtlas(
 				Gdx.files.internal("res/levelpack/tex.txt"));
 		font = new BitmapFont(Gdx.files.internal("res/font/font1.fnt"), Gdx.files.internal("res/font/font1.png"),false);
-		font.setMarkupEnabled(true);
+		font.getData().markupEnabled = true;
 	}
 
 	/**
@@ -329,8 +331,8 @@ public class LevelPage extends GameState {
 					levelSprite.render(sb,position.get(i).x - 70, position
 							.get(i).y + y);
 					if(!NotFoundUserName){
-					font.drawWrapped(sb, MyGame.userName+"", position.get(i).x - 70, position
-							.get(i).y + y, font.getBounds(MyGame.userName).width, BitmapFont.HAlignment.CENTER);
+					font.draw(sb, MyGame.userName+"", position.get(i).x - 70, position
+							.get(i).y + y, new GlyphLayout(font, MyGame.userName).width, Align.center, true);
 					}
 				} 
 				else if (LevelMove == true) {
@@ -352,9 +354,9 @@ public class LevelPage extends GameState {
 									   position.get(i - 1).y + y
 									   + levePosition.Y);
 					if(!NotFoundUserName){
-					font.drawWrapped(sb, MyGame.userName+"", position.get(i-1).x - 70
+					font.draw(sb, MyGame.userName+"", position.get(i-1).x - 70
 							+ levePosition.X, position.get(i-1).y + y
-							+ levePosition.Y, font.getBounds(MyGame.userName).width, BitmapFont.HAlignment.CENTER);
+							+ levePosition.Y, new GlyphLayout(font, MyGame.userName).width, Align.center, true);
 					}
 					if (levePosition.isReached()) {
 						LevelMove = false;

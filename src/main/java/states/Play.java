@@ -64,7 +64,7 @@ public class Play extends GameState {
 
         font = new BitmapFont(Gdx.files.internal("res/font/font1.fnt"),
                 Gdx.files.internal("res/font/font1.png"), false);
-        font.setMarkupEnabled(true);
+        font.getData().markupEnabled = true;
 
         score = new TextureRegion(MyGame.res.getTexture("score"),0,0,50,50);
         goal = new TextureRegion(MyGame.res.getTexture("goal"),0,0,50,50);
