@@ -273,11 +273,12 @@ public class LevelPage extends GameState {
 	}
 
 	/**
-	 * Reads entries SpriteIndexPos and SpriteIndexPos+1, so SpriteIndexPos must be below the last
-	 * index. The -70 matches the sprite's X offset in render.
+	 * Reads entries SpriteIndexPos and SpriteIndexPos+1; at the last index there is no next entry
+	 * and no move. The -70 matches the sprite's X offset in render.
 	 */
 	public static void LevelMove(){
 		System.out.println("index "+ SpriteIndexPos);
+		if (SpriteIndexPos + 1 < position.size())
 		levePosition.Move2Position(position.get(SpriteIndexPos).x-70,position.get(SpriteIndexPos).y,
 								   position.get(SpriteIndexPos+1).x-70,position.get(SpriteIndexPos+1).y, 100);
 	}
