@@ -72,8 +72,9 @@ public class LevelComplete extends GameState{
 		LevelPage.savestate();
 		System.out.println("level no=="+Play.levelNo);
 		System.out.println("game level=="+LevelPage.gameLevel);
-		// Replaying a level below gameLevel leaves LevelMove untouched.
-		if(Play.levelNo>=LevelPage.gameLevel)
+		// Only the furthest open level (index levelNo-1 == gameLevel) walks the marker on; a replay
+		// leaves LevelMove untouched.
+		if(Play.levelNo>LevelPage.gameLevel)
 		{
 			LevelPage.LevelMove=true;
 		}

@@ -178,6 +178,10 @@ class JobsTest extends GameTestBase {
         assertTrue(LevelPage.LevelMove);
         frames(101);
         assertFalse(LevelPage.LevelMove);
+        tap(239, 36);
+        tap(240, 400);
+        freeTheBox();
+        assertFalse(LevelPage.LevelMove, "a replay does not walk the marker");
     }
 
     @Test
