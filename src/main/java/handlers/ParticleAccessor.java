@@ -3,11 +3,10 @@ package handlers;
 import aurelienribon.tweenengine.TweenAccessor;
 
 /**
- * Lets the tween engine move a Particle. The dialogs use one tween type, POSITION_XY, which moves
- * x and y together.
+ * Lets the tween engine move a Particle. The dialogs use one tween type, 3, which moves x and y
+ * together.
  */
 public class ParticleAccessor implements TweenAccessor<Particle> {
-    public static final int POSITION_XY = 3;
 
     @Override
     public int getValues(Particle target, int tweenType, float[] returnValues) {

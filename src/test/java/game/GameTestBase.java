@@ -86,8 +86,6 @@ abstract class GameTestBase {
         LevelPage.gameLevel = 0;
         LevelPage.score = 0;
         LevelPage.y = 0;
-        LevelPage.LevelMove = false;
-        LevelPage.start_up = LevelPage.start_down = false;
         Play.levelNo = 0;
         Settings.gameSound = true;
         MyInput.touch = true;
