@@ -123,4 +123,9 @@ public class RenderMatrix {
         font.draw(sb, "Moves " + DefineMatrix.moves, 180, 720);
         startDialogTutorial.render(sb);
     }
+
+    public void dispose() {
+        font.dispose();
+        startDialogTutorial.dispose();
+    }
 }

@@ -41,4 +41,8 @@ public class StartDialogTutorial {
             font.draw(sb, "Tap to start", 150, 300);
         }
     }
+
+    public void dispose() {
+        font.dispose();
+    }
 }

@@ -52,7 +52,7 @@ public class About extends GameState{
 	}
 
 	public void dispose() {
-
+		font.dispose();
 	}
 
 }

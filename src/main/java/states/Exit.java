@@ -110,7 +110,7 @@ public class Exit extends GameState{
 	}
 
 	public void dispose() {
-		
+		font.dispose();
 	}
 
 }

@@ -57,7 +57,7 @@ public class Help extends GameState{
 	}
 
 	public void dispose() {
-
+		font.dispose();
 	}
 
 }

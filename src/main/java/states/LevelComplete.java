@@ -243,7 +243,8 @@ public class LevelComplete extends GameState{
 	}
 
 	public void dispose() {
-
+		font.dispose();
+		pipEffect.dispose();
 	}
 
 }

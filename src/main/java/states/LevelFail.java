@@ -205,7 +205,7 @@ public class LevelFail extends GameState{
 
 	@Override
 	public void dispose() {
-		
+		font.dispose();
 	}
 
 }

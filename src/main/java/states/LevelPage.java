@@ -380,7 +380,8 @@ public class LevelPage extends GameState {
 
 	@Override
 	public void dispose() {
-
+		loading_atlas.dispose();
+		font.dispose();
 	}
 
 	private static float getlimit() {

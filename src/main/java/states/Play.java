@@ -170,7 +170,8 @@ public class Play extends GameState {
 
     @Override
     public void dispose() {
-
+        font.dispose();
+        renderMatrix.dispose();
     }
 
 }

@@ -108,6 +108,7 @@ public class Settings extends GameState {
 
     @Override
     public void dispose() {
+        font.dispose();
     }
 
 }

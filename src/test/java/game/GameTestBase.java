@@ -56,7 +56,8 @@ abstract class GameTestBase {
         doNothing().when(Gdx.app).exit();
         Gdx.gl = Gdx.gl20 = mock(GL20.class, invocation -> {
             String name = invocation.getMethod().getName();
-            if (name.equals("glCreateShader") || name.equals("glCreateProgram")) {
+            if (name.equals("glCreateShader") || name.equals("glCreateProgram")
+                    || name.equals("glGenTexture")) {
                 return 1;
             }
             if ((name.equals("glGetShaderiv") || name.equals("glGetProgramiv"))

@@ -7,6 +7,7 @@ import org.junit.jupiter.api.Test;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.graphics.Texture;
 
 import Ads.Defaultdata;
 import Game.StartDialogTutorial;
@@ -138,6 +139,7 @@ class JobsTest extends GameTestBase {
 
     @Test
     void pauseDialogResumesOrGoesHome() {
+        int textures = Texture.getNumManagedTextures();
         playLevel1();
         tap(400, 700);
         assertTrue(GameState.backPress);
@@ -148,6 +150,8 @@ class JobsTest extends GameTestBase {
         assertTrue(GameState.backPress);
         tap(174, 225);
         assertInstanceOf(LevelPage.class, screen());
+        back();
+        assertEquals(textures, Texture.getNumManagedTextures(), "the level's and the map's fonts are released");
     }
 
     @Test
