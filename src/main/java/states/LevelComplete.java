@@ -190,7 +190,9 @@ public class LevelComplete extends GameState{
         {
         	buttons[i].update(dt);
         }
-		handleInput();
+		// A tap during the slide-out would swap the tween ends back again.
+		if(!timer && !timer1)
+			handleInput();
 		if(timer==true)
 		{
 			time+=dt;

@@ -121,7 +121,8 @@ public class LevelFail extends GameState{
 
 	@Override
 	public void handleInput() {
-		if (buttons[0].isClicked()) {
+		// Once home is pressed, a second tap must not swap the tween ends back.
+		if (buttons[0].isClicked() && !timer) {
 			tweenBack();
 			timer = true;
 		}else if (buttons[1].isClicked()) {
