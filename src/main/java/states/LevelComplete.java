@@ -236,7 +236,9 @@ public class LevelComplete extends GameState{
 	    // Back bamboo, then particles, then front bamboo, so the effect appears to rise out of the
 	    // pipe.
 	    sb.draw(PipeBack,240-Pipe.getRegionWidth()/2,0);
-		pipEffect.start();
+		// Restarted only once it has run its course, so it plays through and then repeats.
+		if(pipEffect.isComplete())
+			pipEffect.start();
 		pipEffect.draw(sb);
 		sb.draw(Pipe,240-Pipe.getRegionWidth()/2,0);
 		pandaDance.render(sb,particles[0].getX()+50,particles[0].getY()+50);
