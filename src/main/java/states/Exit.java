@@ -18,7 +18,7 @@ import handlers.ScaleAnimation;
  * state 83774392.
  */
 public class Exit extends GameState{
-    private TextureRegion reg,bg,rightArrow;
+    private TextureRegion reg,bg,exitSymbol;
     private float dialogBox_X;
     private int dialogBox_Y;
     private BitmapFont font;
@@ -29,7 +29,7 @@ public class Exit extends GameState{
 		super(gsm);
 		reg=new TextureRegion(MyGame.res.getTexture("dialogbox"), 0, 0, 397, 350);
         bg=new TextureRegion(MyGame.res.getTexture("mainpage"),0,0,480,800);
-        rightArrow=new TextureRegion(MyGame.res.getTexture("exitsymbol"), 0,0,100, 100);
+        exitSymbol=new TextureRegion(MyGame.res.getTexture("exitsymbol"), 0,0,100, 100);
 		cam.setToOrtho(false, 480, 800);
 		// Centers the 397 by 350 dialog on the 480 by 800 view with integer division: x = 240-198
 		// = 42, y = 400-175 = 225.
@@ -97,7 +97,7 @@ public class Exit extends GameState{
 		 sb.setProjectionMatrix(cam.combined);
 		 sb.begin();
 		 sb.draw(reg,240-reg.getRegionWidth()/2, 400-reg.getRegionHeight()/2);
-		 sb.draw(rightArrow, 240-rightArrow.getRegionWidth()/2-10, 400-rightArrow.getRegionHeight()/4-30);
+		 sb.draw(exitSymbol, 240-exitSymbol.getRegionWidth()/2-10, 400-exitSymbol.getRegionHeight()/4-30);
 		 font.draw(sb, "Exit", dialogBox_X+reg.getRegionWidth()/2-35,dialogBox_Y+reg.getRegionHeight());
 		 buttons[0].render(sb, 240-reg.getRegionWidth()/4,400-reg.getRegionHeight()/2-10,0);
 		 buttons[1].render(sb, 240,400-reg.getRegionHeight()/2-10,0);

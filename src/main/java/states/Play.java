@@ -79,10 +79,10 @@ public class Play extends GameState {
         // update() relies on this order: buttons[1] shows the resume image and buttons[2] the home
         // image.
         CreateButton(0,regpause,hudCam);
-        TextureRegion reghome = new TextureRegion(MyGame.res.getTexture("resumebutton"),80,80);
-        CreateButton(1,reghome,hudCam);
-        TextureRegion regresume = new TextureRegion(MyGame.res.getTexture("homebutton"),80,80);
-        CreateButton(2,regresume,hudCam);
+        TextureRegion regresume = new TextureRegion(MyGame.res.getTexture("resumebutton"),80,80);
+        CreateButton(1,regresume,hudCam);
+        TextureRegion reghome = new TextureRegion(MyGame.res.getTexture("homebutton"),80,80);
+        CreateButton(2,reghome,hudCam);
 
     }
 
