@@ -27,10 +27,10 @@ import handlers.ScaleAnimation;
 public class LevelComplete extends GameState{
     private TextureRegion reg,Pipe,PipeBack,bg,rightArrow;
     private float time,DialogBoxStartX,DialogBoxStartY,DialogBoxEndX,DialogBoxEndY;
-    private boolean timer,timer1;
+    private boolean goingHome,goingNext;
     private GameButton buttons[];
     private Particle particles[];
-    private ParticleEffect pipEffect;
+    private ParticleEffect pipeEffect;
     private BitmapFont font;
     private TextureRegion coin;
     private TweenManager tweenManager;
@@ -45,11 +45,11 @@ public class LevelComplete extends GameState{
         rightArrow=new TextureRegion(MyGame.res.getTexture("rightarrow"), 0,0,100, 100);
 		// Needs reg already set; the positions stored here are the tween endpoints used by
 		// TweenInitialize.
-		SetDialogPoition();
+		SetDialogPosition();
 		cam.setToOrtho(false,480,800);
 		time=0;
-		timer=false;
-		timer1=false;
+		goingHome=false;
+		goingNext=false;
 		// create all buttons simultaneously;
 		buttons=new GameButton[2];
 		font=new BitmapFont(Gdx.files.internal("res/font/font1.fnt"),Gdx.files.internal("res/font/font1.png"),false);
@@ -64,10 +64,10 @@ public class LevelComplete extends GameState{
 		// buttons[0].Height().
 		TweenInitialize();
 		scaleAnimation=new ScaleAnimation(0.0005f, 0.0000f, 0.98f, 0.98f);
-		pipEffect=new ParticleEffect();
+		pipeEffect=new ParticleEffect();
 		// The effect file comes from the level band, e.g. level 15 loads particles/Level10.p.
-		pipEffect.load(Gdx.files.internal("particles/Level"+GetDesiredEffect(Play.levelNo)+".p"),Gdx.files.internal("particles"));
-		pipEffect.setPosition(250,Pipe.getRegionHeight()-40);
+		pipeEffect.load(Gdx.files.internal("particles/Level"+GetDesiredEffect(Play.levelNo)+".p"),Gdx.files.internal("particles"));
+		pipeEffect.setPosition(250,Pipe.getRegionHeight()-40);
 		//save score
 		LevelPage.savestate();
 		System.out.println("level no=="+Play.levelNo);
@@ -78,9 +78,9 @@ public class LevelComplete extends GameState{
 		{
 			LevelPage.LevelMove=true;
 		}
-		MyGame.res.getSound("levelcomplete").play();;
+		MyGame.res.getSound("levelcomplete").play();
 	}
-	private void SetDialogPoition()
+	private void SetDialogPosition()
 	{
 		DialogBoxStartX=240-reg.getRegionWidth()/2;
 		// Start y 800 is the top edge of the view, so the dialog enters from off-screen; end y
@@ -175,11 +175,11 @@ public class LevelComplete extends GameState{
 		if(buttons[0].isClicked())
 		{
 			tweenBack();
-		    timer=true;
+		    goingHome=true;
 		}else if(buttons[1].isClicked())
 		{
 			tweenBack();
-			timer1=true;
+			goingNext=true;
 		}		
 	}
 
@@ -191,9 +191,9 @@ public class LevelComplete extends GameState{
         	buttons[i].update(dt);
         }
 		// A tap during the slide-out would swap the tween ends back again.
-		if(!timer && !timer1)
+		if(!goingHome && !goingNext)
 			handleInput();
-		if(timer==true)
+		if(goingHome==true)
 		{
 			time+=dt;
 			// One second matches the 0.1 s delay plus 0.9 s tween, so the slide-out finishes
@@ -202,7 +202,7 @@ public class LevelComplete extends GameState{
 			{
 				gsm.setState(83774392);
 			}
-		}else if(timer1)
+		}else if(goingNext)
 		{
 			time+=dt;
 			if(time>=1)
@@ -210,7 +210,7 @@ public class LevelComplete extends GameState{
 				gsm.setState(-9238732);
 			}
 		}
-		pipEffect.update(dt);
+		pipeEffect.update(dt);
 		pandaDance.update(dt);
 	}
 
@@ -237,9 +237,9 @@ public class LevelComplete extends GameState{
 	    // pipe.
 	    sb.draw(PipeBack,240-Pipe.getRegionWidth()/2,0);
 		// Restarted only once it has run its course, so it plays through and then repeats.
-		if(pipEffect.isComplete())
-			pipEffect.start();
-		pipEffect.draw(sb);
+		if(pipeEffect.isComplete())
+			pipeEffect.start();
+		pipeEffect.draw(sb);
 		sb.draw(Pipe,240-Pipe.getRegionWidth()/2,0);
 		pandaDance.render(sb,particles[0].getX()+50,particles[0].getY()+50);
 		pandaDance.render(sb,particles[0].getX()+285,particles[0].getY()+50);
@@ -248,7 +248,7 @@ public class LevelComplete extends GameState{
 
 	public void dispose() {
 		font.dispose();
-		pipEffect.dispose();
+		pipeEffect.dispose();
 	}
 
 }

@@ -35,7 +35,7 @@ public class LevelFail extends GameState{
 	private Particle[] particles;
 	private GameButton[] buttons;
 	private float time;
-	private boolean timer;
+	private boolean goingHome;
 
 	public LevelFail(GameStateManager gsm) {
 		super(gsm);
@@ -46,7 +46,7 @@ public class LevelFail extends GameState{
 		cam.setToOrtho(false, 480, 800);
 		buttons = new GameButton[2];
 		time = 0;
-		timer = false;
+		goingHome = false;
 		font = new BitmapFont(Gdx.files.internal("res/font/font1.fnt"), Gdx.files.internal("res/font/font1.png"),false);
 		coin = new TextureRegion(MyGame.res.getTexture("score") ,0,0, 50,50);
 		//home button
@@ -59,14 +59,14 @@ public class LevelFail extends GameState{
 
 		// Buttons must exist before the tweens are set up, because TweenInitialize reads
 		// buttons[0].Height().
-		SetDialogPoition();
+		SetDialogPosition();
 		
 		TweenInitialize();
 		
 		MyGame.res.getSound("gameover").play();
 	}
 
-	private void SetDialogPoition() {
+	private void SetDialogPosition() {
 		// With the 397x350 region, X is 240 - 198 = 42 (integer division) and the resting Y is 400
 		// - 175 = 225, which centres the box in 480x800. Y starts at 800, just above the view.
 		DialogBoxStartX = 240 - reg.getRegionWidth()/2;
@@ -122,9 +122,9 @@ public class LevelFail extends GameState{
 	@Override
 	public void handleInput() {
 		// Once home is pressed, a second tap must not swap the tween ends back.
-		if (buttons[0].isClicked() && !timer) {
+		if (buttons[0].isClicked() && !goingHome) {
 			tweenBack();
-			timer = true;
+			goingHome = true;
 		}else if (buttons[1].isClicked()) {
 			gsm.setState(388031654);
 		} 
@@ -137,7 +137,7 @@ public class LevelFail extends GameState{
 			buttons[i].update(dt);
 		}
 		handleInput();
-			if (timer) {
+			if (goingHome) {
 				time += dt;
 				// One second is the 0.1 s delay plus the 0.9 s tween, so the exit animation
 				// finishes before the state changes.
