@@ -43,7 +43,6 @@ public class LevelPage extends GameState {
 	
 	private LevelSprite levelSprite;
 	private static int noOfimage;
-	private static Date date;
 	private static long time_down, time_up;
 	public static boolean start_up, start_down, i_vel, d_vel;
 	private float angle;
@@ -56,7 +55,7 @@ public class LevelPage extends GameState {
 	private BitmapFont font;
 	public static long score;
 	private static boolean PlayScreen;
-	private static MoveToPosition levePosition;
+	private static MoveToPosition levelPosition;
 	public static boolean LevelMove = false;
 
 	public LevelPage(GameStateManager gsm) {
@@ -64,7 +63,7 @@ public class LevelPage extends GameState {
 		
 		noOfimage = 3;
 		levelSprite = new LevelSprite();
-		levePosition = new MoveToPosition();
+		levelPosition = new MoveToPosition();
 		move = false;
 		start_down = false;
 		start_up = false;
@@ -216,7 +215,7 @@ public class LevelPage extends GameState {
 	@Override
 	public void update(float dt) {
 		levelSprite.update(dt);
-		levePosition.update();
+		levelPosition.update();
 		
 		for (int i = 0; i < gameButtons.size; i++) {
 				gameButtons.get(i).update(dt);
@@ -279,7 +278,7 @@ public class LevelPage extends GameState {
 	public static void LevelMove(){
 		System.out.println("index "+ SpriteIndexPos);
 		if (SpriteIndexPos + 1 < position.size())
-		levePosition.Move2Position(position.get(SpriteIndexPos).x-70,position.get(SpriteIndexPos).y,
+		levelPosition.Move2Position(position.get(SpriteIndexPos).x-70,position.get(SpriteIndexPos).y,
 								   position.get(SpriteIndexPos+1).x-70,position.get(SpriteIndexPos+1).y, 100);
 	}
 	
@@ -344,22 +343,22 @@ public class LevelPage extends GameState {
 					// While LevelMove is set, the marker is drawn from the previous entry plus the
 					// MoveToPosition offset, so this branch needs i >= 1.
 					sb.draw(levelrotates, position.get(i - 1).x - 103
-							+ levePosition.X, position.get(i - 1).y + y
-							+ levePosition.Y - 35,
+							+ levelPosition.X, position.get(i - 1).y + y
+							+ levelPosition.Y - 35,
 							levelrotates.getRegionWidth() / 2, levelrotates
 									.getRegionHeight() / 2, levelrotates
 									.getRegionWidth(), levelrotates
 									.getRegionHeight(), 1, 1, angle);
 					levelSprite.render(sb,position.get(i - 1).x - 70
-									   + levePosition.X,
+									   + levelPosition.X,
 									   position.get(i - 1).y + y
-									   + levePosition.Y);
+									   + levelPosition.Y);
 					if(!NotFoundUserName){
 					font.draw(sb, MyGame.userName+"", position.get(i-1).x - 70
-							+ levePosition.X, position.get(i-1).y + y
-							+ levePosition.Y, new GlyphLayout(font, MyGame.userName).width, Align.center, true);
+							+ levelPosition.X, position.get(i-1).y + y
+							+ levelPosition.Y, new GlyphLayout(font, MyGame.userName).width, Align.center, true);
 					}
-					if (levePosition.isReached()) {
+					if (levelPosition.isReached()) {
 						LevelMove = false;
 					}
 				}
@@ -392,11 +391,9 @@ public class LevelPage extends GameState {
 	public static void touchDown() {
 		TouchDown_x = MyInput.Down_x;
 		TouchDown_y = MyInput.Down_y;
-		date = new Date();
 		// Zeroing acc makes the next fling ramp up from nothing.
 		acc = 0;
-		time_down = date.getTime();
-		date = null;
+		time_down = new Date().getTime();
 		move = false;
 	}
 
@@ -404,9 +401,7 @@ public class LevelPage extends GameState {
 		TouchUp_x = MyInput.Up_x;
 		TouchUp_y = MyInput.Up_y;
 		
-		date = new Date();
-		time_up = date.getTime();
-		date = null;
+		time_up = new Date().getTime();
 		// Speed is 10 * distance / elapsed milliseconds. For example, 200 units in 100 ms gives
 		// 20, which is above the 12.5 fling threshold.
 		vel = (Math.abs(10 * ((TouchUp_y - TouchDown_y) / (time_up - time_down))));
