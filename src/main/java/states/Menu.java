@@ -19,8 +19,8 @@ import handlers.ScaleAnimation;
  */
 public class Menu extends GameState {
 
-    private int i;
-    private int j = 100;
+    private int spacing;
+    private int rowY = 100;
     private Texture gamepageTexture = MyGame.res.getTexture("menupage");
     private GameButton[] buttons = new GameButton[5];
     private boolean openurl;
@@ -83,12 +83,12 @@ public class Menu extends GameState {
         sb.setProjectionMatrix(cam.combined);
         sb.begin();
         sb.draw(gamepageTexture, 0, 0);
-        // The loop's local i hides this field, so this.i * i puts buttons 1 to 4 at x = 100, 200,
-        // 300, 400 and y = 100; play sits at (180, 433).
-        i =100;
-        buttons[0].render(sb,i+80,j*4+33,0);
+        // spacing * i puts buttons 1 to 4 at x = 100, 200, 300, 400 and y = 100; play sits at
+        // (180, 433).
+        spacing =100;
+        buttons[0].render(sb,spacing+80,rowY*4+33,0);
         for (int i = 1; i < buttons.length; i++) {
-            buttons[i].render(sb,this.i*i,j,0);
+            buttons[i].render(sb,spacing*i,rowY,0);
         }
         sb.end();
         if (backPress) {
