@@ -24,8 +24,8 @@ import states.Menu;
 import states.Play;
 import states.Settings;
 
-/** One test a job of the game, played through MyGame. */
-class JobsTest extends GameTestBase {
+/** What each screen does, played through MyGame. */
+class ScreensTest extends GameTestBase {
 
     @Test
     void startOpensTheMenuWithTheMusicLooping() {
